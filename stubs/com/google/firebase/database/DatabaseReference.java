@@ -14,7 +14,11 @@ public class DatabaseReference {
         this.path = path;
     }
 
+    // Like the server, refuses a key with a character that a path can't hold.
     public DatabaseReference child(String pathString) {
+        if (!pathString.matches("[^.#$\\[\\]]+")) {
+            throw new IllegalArgumentException("Invalid path: " + pathString);
+        }
         String joined = path.isEmpty() ? pathString : path + "/" + pathString;
         return new DatabaseReference(database, joined.replaceAll("/+", "/").replaceAll("^/|/$", ""));
     }
@@ -56,6 +60,24 @@ public class DatabaseReference {
             database.watchers.add(listener);
         }
         database.deliver(this, listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (database) {
+            for (int i = database.watchers.size() - 1; i >= 0; i--) {
+                if (database.watchers.get(i) == listener && database.watchedPaths.get(i).path.equals(path)) {
+                    database.watchers.remove(i);
+                    database.watchedPaths.remove(i);
+                }
+            }
+        }
+    }
+
+    // A child under a new key that sorts after every key pushed before it.
+    public DatabaseReference push() {
+        synchronized (database) {
+            return child(String.format("%013d%07d", System.currentTimeMillis(), database.pushed++));
+        }
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

@@ -17,6 +17,7 @@ public class FirebaseDatabase {
     final Map<String, Object> root = new TreeMap<>();
     final List<DatabaseReference> watchedPaths = new ArrayList<>();
     final List<ValueEventListener> watchers = new ArrayList<>();
+    int pushed;
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {

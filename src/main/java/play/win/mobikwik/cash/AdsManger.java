@@ -63,7 +63,7 @@ public class AdsManger {
 
         String admob_banner_ad_id = mFirebaseRemoteConfig.getString("admob_banner_ad_id");
 
-        MobileAds.initialize(activity, admob_banner_ad_id);
+        MobileAds.initialize(activity, mFirebaseRemoteConfig.getString("admob_app_id"));
 
         AdView mAdView = (AdView) activity.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()

@@ -3,6 +3,7 @@ package play.win.mobikwik.cash;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -23,6 +24,11 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         database = FirebaseDatabase.getInstance();
 
         final String referrer = intent.getStringExtra("referrer");
+        SharedPreferences sp_referrer = context.getSharedPreferences(SPConstants.sp_referrer_credited, 0);
+        if (referrer == null || !referrer.matches("[^/.#$\\[\\]]+") || sp_referrer.getBoolean("sp_referrer_credited", false)) {
+            return;
+        }
+        sp_referrer.edit().putBoolean("sp_referrer_credited", true).commit();
 
         //referred points add
         database.getReference("users").child(referrer).child("points").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -31,6 +37,9 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
                 String current_pts = (String) dataSnapshot.getValue();
                 Log.d("referrer-points", "when adleft: "+current_pts);
+                if (current_pts == null) {
+                    return;
+                }
 
                 database.getReference("users").child(referrer).child("points").setValue(""+(Integer.parseInt(current_pts)+500));
 
@@ -46,6 +55,9 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 String sharesCount_s = (String) dataSnapshot.getValue();
+                if (sharesCount_s == null) {
+                    return;
+                }
 
                 database.getReference("users").child(referrer).child("sharesCount").setValue(""+(Integer.parseInt(sharesCount_s)+1));
 

@@ -25,6 +25,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
 
     FirebaseAuth auth;
     FirebaseDatabase database;
+    ValueEventListener pointsListener, sharesCountListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
             }
         });
 
-        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").addValueEventListener(new ValueEventListener() {
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").addValueEventListener(pointsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String points_s = (String) dataSnapshot.getValue();
@@ -76,7 +77,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
             }
         });
 
-        database.getReference("users").child(auth.getCurrentUser().getUid()).child("sharesCount").addValueEventListener(new ValueEventListener() {
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("sharesCount").addValueEventListener(sharesCountListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String sharesCount_s = (String) dataSnapshot.getValue();
@@ -113,5 +114,12 @@ public class InviteFriendsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").removeEventListener(pointsListener);
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("sharesCount").removeEventListener(sharesCountListener);
     }
 }

@@ -31,6 +31,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements ValueEvent
 
     List<LeaderBoardPOJO> leaderBoardPOJOs;
     LeaderBoardAdapter leaderBoardAdapter;
+    ValueEventListener pointsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements ValueEvent
 
         new AdsManger(this).showBannerAd();
 
-        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").addValueEventListener(new ValueEventListener() {
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").addValueEventListener(pointsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -112,5 +113,11 @@ public class LeaderBoardActivity extends AppCompatActivity implements ValueEvent
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").removeEventListener(pointsListener);
     }
 }

@@ -116,7 +116,7 @@ public class RequestPayment extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         Log.d("values",phone_number.getText().toString()+"   "+(current_points-getIntent().getIntExtra("points",0)));
-        if(phone_number.length()==10){
+        if(phone_number.length()==10 && current_points>=points){
             database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").setValue(""+(current_points-getIntent().getIntExtra("points",0)));
             String network =  sItems.getSelectedItem().toString();
             HashMap<String,String> user = new HashMap<>();
@@ -125,7 +125,7 @@ public class RequestPayment extends AppCompatActivity implements View.OnClickLis
             user.put("user_name",""+auth.getCurrentUser().getDisplayName());
             user.put("email",""+auth.getCurrentUser().getEmail());
             user.put("network",""+sItems.getSelectedItem().toString());
-            database.getReference("redeems").child(phone_number.getText().toString()).setValue(user);
+            database.getReference("redeems").push().setValue(user);
             new MaterialDialog.Builder(this).title("Received Withdrawal Request").content("We are processing your request.\nYou will receive your amount shortly.").positiveText("Ok").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -155,5 +155,11 @@ public class RequestPayment extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCancelled(DatabaseError databaseError) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").removeEventListener(this);
     }
 }

@@ -34,6 +34,7 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
     FirebaseDatabase database;
     ImageView message_img;
     ImageView share_img;
+    ValueEventListener pointsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
         bundle.putString( FirebaseAnalytics.Param.CONTENT_TYPE, "View Luck Screen");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle);
 
-        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").addValueEventListener(new ValueEventListener() {
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").addValueEventListener(pointsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -125,6 +126,9 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void run() {
                     h1.removeCallbacksAndMessages(null);
+                    if (isFinishing()) {
+                        return;
+                    }
                     if(selectedNumbers.contains(randonNum)){
                         genText.setText(""+randonNum);
                     final MaterialDialog show = new MaterialDialog.Builder(ViewLuckActivity.this).customView(R.layout.won_pop,false).canceledOnTouchOutside(true).show();
@@ -133,6 +137,7 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
                         redeem_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                show.dismiss();
                                 redeemPop();
                             }
                         });
@@ -199,5 +204,11 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
         Intent intent = new Intent(this,StartGameActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").removeEventListener(pointsListener);
     }
 }

@@ -145,4 +145,10 @@ public class WithDrawActivity extends AppCompatActivity implements View.OnClickL
     public void onCancelled(DatabaseError databaseError) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").removeEventListener(this);
+    }
 }

@@ -78,6 +78,18 @@ public class GameTest extends AppTest {
     }
 
     @Test
+    public void goingBackDuringTheDrawShowsNoResult() {
+        putUser(uid, "Local Player", "5000", "0");
+        ViewLuckActivity activity = Robolectric.buildActivity(ViewLuckActivity.class,
+                shadowOf(pick(1, 4, 7)).getNextStartedActivity()).setup().get();
+        activity.startDraw.performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void startingWithFewerThanThreeNumbersStartsNothing() {
         StartGameActivity activity = pick(3, 8);
 

@@ -3,12 +3,19 @@ package play.win.mobikwik.cash;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeaderTest extends AppTest {
@@ -30,6 +37,28 @@ public class HeaderTest extends AppTest {
         assertEquals("file:///android_asset/message.html", shadowOf(message.webView).getLastLoadedUrl());
         try (InputStream page = message.getAssets().open("message.html")) {
             assertEquals('<', page.read());
+        }
+    }
+
+    @Test
+    public void aClosedScreenStopsFollowingThePoints() {
+        putUser(uid, "Local Player", "5000", "0");
+        Intent intent = new Intent().putExtra("points", 5000)
+                .putIntegerArrayListExtra("selectedNumbers", new ArrayList<>(Arrays.asList(1, 4, 7)));
+        Class<?>[] screens = {WithDrawActivity.class, RequestPayment.class, ViewLuckActivity.class,
+                InviteFriendsActivity.class, LeaderBoardActivity.class};
+        List<TextView> shown = new ArrayList<>();
+        for (Class<?> screen : screens) {
+            ActivityController<?> controller = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), intent).setup();
+            shown.add((TextView) controller.get().findViewById(R.id.points));
+            idle();
+            controller.pause().stop().destroy();
+        }
+        putUser(uid, "Local Player", "7000", "1");
+        idle();
+
+        for (TextView points : shown) {
+            assertEquals("5000", points.getText().toString());
         }
     }
 }

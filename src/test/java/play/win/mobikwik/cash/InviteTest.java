@@ -1,6 +1,7 @@
 package play.win.mobikwik.cash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +37,25 @@ public class InviteTest extends AppTest {
     public void anInstallReferralCreditsTheReferrer() {
         putUser("u-referrer", "Asha", "5000", "2");
 
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "u-referrer"));
-        idle();
+        refer("u-referrer");
+        refer("u-referrer");
 
         assertEquals("5500", read("users/u-referrer/points"));
         assertEquals("3", read("users/u-referrer/sharesCount"));
+    }
+
+    @Test
+    public void aReferrerThatNamesNoUserCreditsNothing() {
+        refer(null);
+        refer("u.x");
+        refer("nobody");
+
+        assertNull(read("users"));
+    }
+
+    static void refer(String referrer) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
+        idle();
     }
 }

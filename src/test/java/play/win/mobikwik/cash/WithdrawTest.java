@@ -57,7 +57,7 @@ public class WithdrawTest extends AppTest {
         redeem.put("user_name", "Local Player");
         redeem.put("email", "player@localhost");
         redeem.put("network", "Idea");
-        assertEquals(redeem, read("redeems/9876543210"));
+        assertEquals(redeem, ((Map<?, ?>) read("redeems")).values().iterator().next());
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Received Withdrawal Request", dialog.getTitleView().getText().toString());
@@ -77,7 +77,7 @@ public class WithdrawTest extends AppTest {
     }
 
     @Test
-    public void aShortPhoneNumberWritesNothing() {
+    public void aShortPhoneNumberOrTooFewPointsWritesNothing() {
         putUser(uid, "Local Player", "6000", "0");
         RequestPayment activity = Robolectric.buildActivity(RequestPayment.class,
                 new Intent().putExtra("points", 5000)).setup().get();
@@ -88,6 +88,29 @@ public class WithdrawTest extends AppTest {
 
         assertEquals("Check Phone Number | Select Network", ShadowToast.getTextOfLatestToast());
         assertEquals("6000", read("users/" + uid + "/points"));
+
+        putUser(uid, "Local Player", "4000", "0");
+        idle();
+        activity.phone_number.setText("9876543210");
+        activity.process_btn.performClick();
+        idle();
+        assertEquals("4000", read("users/" + uid + "/points"));
         assertNull(read("redeems"));
+    }
+
+    @Test
+    public void aSecondRequestFromTheSamePhoneKeepsTheFirst() {
+        putUser(uid, "Local Player", "10000", "0");
+        for (int i = 0; i < 2; i++) {
+            RequestPayment activity = Robolectric.buildActivity(RequestPayment.class,
+                    new Intent().putExtra("points", 5000)).setup().get();
+            idle();
+            activity.phone_number.setText("9876543210");
+            activity.process_btn.performClick();
+            idle();
+        }
+
+        assertEquals("0", read("users/" + uid + "/points"));
+        assertEquals(2, ((Map<?, ?>) read("redeems")).size());
     }
 }
