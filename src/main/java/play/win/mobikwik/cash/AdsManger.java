@@ -61,8 +61,6 @@ public class AdsManger {
         mFirebaseRemoteConfig.setConfigSettings(configSettings);
         mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
 
-        String admob_banner_ad_id = mFirebaseRemoteConfig.getString("admob_banner_ad_id");
-
         MobileAds.initialize(activity, mFirebaseRemoteConfig.getString("admob_app_id"));
 
         AdView mAdView = (AdView) activity.findViewById(R.id.adView);

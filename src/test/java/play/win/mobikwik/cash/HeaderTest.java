@@ -45,7 +45,7 @@ public class HeaderTest extends AppTest {
         putUser(uid, "Local Player", "5000", "0");
         Intent intent = new Intent().putExtra("points", 5000)
                 .putIntegerArrayListExtra("selectedNumbers", new ArrayList<>(Arrays.asList(1, 4, 7)));
-        Class<?>[] screens = {WithDrawActivity.class, RequestPayment.class, ViewLuckActivity.class,
+        Class<?>[] screens = {MainActivity.class, WithDrawActivity.class, RequestPayment.class, ViewLuckActivity.class,
                 InviteFriendsActivity.class, LeaderBoardActivity.class};
         List<TextView> shown = new ArrayList<>();
         for (Class<?> screen : screens) {
