@@ -63,7 +63,7 @@ public class AdsManger {
 
         MobileAds.initialize(activity, mFirebaseRemoteConfig.getString("admob_app_id"));
 
-        AdView mAdView = (AdView) activity.findViewById(R.id.adView);
+        AdView mAdView = activity.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

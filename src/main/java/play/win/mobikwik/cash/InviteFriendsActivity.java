@@ -42,10 +42,10 @@ public class InviteFriendsActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invite Friends Screen");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle);
 
-        invitesTV = (TextView) findViewById(R.id.invitesTV);
-        points = (TextView) findViewById(R.id.points);
-        message_img = (ImageView) findViewById(R.id.message_img);
-        share_img = (ImageView) findViewById(R.id.share_img);
+        invitesTV = findViewById(R.id.invitesTV);
+        points = findViewById(R.id.points);
+        message_img = findViewById(R.id.message_img);
+        share_img = findViewById(R.id.share_img);
 
         message_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
         });
 
 
-        invite_button = (Button) findViewById(R.id.invite_button);
+        invite_button = findViewById(R.id.invite_button);
 
         invite_button.setOnClickListener(new View.OnClickListener() {
             @Override

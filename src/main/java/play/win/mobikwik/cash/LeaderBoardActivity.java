@@ -46,7 +46,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements ValueEvent
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "LeaderBoard Screen");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle);
 
-        points = (TextView) findViewById(R.id.points);
+        points = findViewById(R.id.points);
 
         new AdsManger(this).showBannerAd();
 
@@ -65,11 +65,11 @@ public class LeaderBoardActivity extends AppCompatActivity implements ValueEvent
 
         database.getReference("users").addListenerForSingleValueEvent(this);
 
-        listView = (ListView) findViewById(R.id.lb_listview);
+        listView = findViewById(R.id.lb_listview);
         leaderBoardPOJOs = new ArrayList<>();
 
-        message_img = (ImageView) findViewById(R.id.message_img);
-        share_img = (ImageView) findViewById(R.id.share_img);
+        message_img = findViewById(R.id.message_img);
+        share_img = findViewById(R.id.share_img);
 
         message_img.setOnClickListener(new View.OnClickListener() {
             @Override

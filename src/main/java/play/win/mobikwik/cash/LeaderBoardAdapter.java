@@ -39,8 +39,8 @@ public class LeaderBoardAdapter extends ArrayAdapter {
 
         View itemView = activity.getLayoutInflater().inflate(R.layout.leaderboard_item, null, true);
 
-        TextView user_dname = (TextView) itemView.findViewById(R.id.user_dname);
-        TextView userPoints = (TextView) itemView.findViewById(R.id.userpoints);
+        TextView user_dname = itemView.findViewById(R.id.user_dname);
+        TextView userPoints = itemView.findViewById(R.id.userpoints);
         user_dname.setText(users.get(position).getName());
         userPoints.setText(users.get(position).getPoints());
 

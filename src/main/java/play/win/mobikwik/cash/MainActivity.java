@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();
 
-        points = (TextView) findViewById(R.id.points);
+        points = findViewById(R.id.points);
 
         findViewById(R.id.start_game_btn).setOnClickListener(this);
         findViewById(R.id.withdraw_btn).setOnClickListener(this);

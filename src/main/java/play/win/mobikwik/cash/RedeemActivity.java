@@ -34,7 +34,7 @@ public class RedeemActivity extends AppCompatActivity {
 
         sp_add_clicked = getSharedPreferences(SPConstants.sp_add_clicked, 0);
 
-        redeem_btn = (Button) findViewById(R.id.redeem_btn);
+        redeem_btn = findViewById(R.id.redeem_btn);
 
         redeem_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,7 +93,7 @@ public class RequestPayment extends AppCompatActivity implements View.OnClickLis
                 startActivity(new Intent(RequestPayment.this, InviteFriendsActivity.class));
             }
         });
-        sItems = (Spinner) findViewById(R.id.spinner);
+        sItems = findViewById(R.id.spinner);
         final List<String> spinnerArray =  new ArrayList<String>();
         spinnerArray.add("Airtel");
         spinnerArray.add("Vodafone");

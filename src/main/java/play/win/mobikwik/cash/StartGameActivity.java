@@ -24,7 +24,7 @@ public class StartGameActivity extends AppCompatActivity implements CompoundButt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_game);
 
-        numbers = (GridLayout) findViewById(R.id.numbers);
+        numbers = findViewById(R.id.numbers);
         for (int i = 0; i < 10; i++) {
             ToggleButton number = new ToggleButton(this);
             number.setText("" + i);
@@ -35,7 +35,7 @@ public class StartGameActivity extends AppCompatActivity implements CompoundButt
             numbers.addView(number);
         }
 
-        start_btn = (Button) findViewById(R.id.start_btn);
+        start_btn = findViewById(R.id.start_btn);
         start_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -66,14 +66,14 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        startDraw = (Button)findViewById(R.id.startDraw);
+        startDraw = findViewById(R.id.startDraw);
 
-        addToWalletBtn = (Button)findViewById(R.id.addToWalletBtn);
-        genText = (TextView)findViewById(R.id.genText);
+        addToWalletBtn = findViewById(R.id.addToWalletBtn);
+        genText = findViewById(R.id.genText);
         addToWalletBtn.setVisibility(View.INVISIBLE);
-        stb0 = (TextView)findViewById(R.id.stb0);
-        stb1= (TextView)findViewById(R.id.stb1);
-        stb2 = (TextView)findViewById(R.id.stb2);
+        stb0 = findViewById(R.id.stb0);
+        stb1= findViewById(R.id.stb1);
+        stb2 = findViewById(R.id.stb2);
 
         intent = getIntent();
 
@@ -160,7 +160,7 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
                     }else {
                         genText.setText("" + randonNum);
                         final MaterialDialog dialog = new MaterialDialog.Builder(ViewLuckActivity.this).customView(R.layout.lost_pop, false).canceledOnTouchOutside(true).show();
-                        ImageView retry = (ImageView) dialog.getView().findViewById(R.id.retry_img_btn);
+                        ImageView retry = dialog.getView().findViewById(R.id.retry_img_btn);
                         retry.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
