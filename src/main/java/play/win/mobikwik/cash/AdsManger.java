@@ -2,6 +2,7 @@ package play.win.mobikwik.cash;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -43,9 +44,9 @@ public class AdsManger {
 
         this.activity = activity;
 
-        sp_points = this.activity.getSharedPreferences(SPConstants.sp_points, 0);
+        sp_points = this.activity.getSharedPreferences(SPConstants.sp_points, Context.MODE_PRIVATE);
 
-        sp_add_clicked = this.activity.getSharedPreferences(SPConstants.sp_add_clicked, 0);
+        sp_add_clicked = this.activity.getSharedPreferences(SPConstants.sp_add_clicked, Context.MODE_PRIVATE);
 
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();

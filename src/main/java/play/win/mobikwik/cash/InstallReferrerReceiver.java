@@ -24,7 +24,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         database = FirebaseDatabase.getInstance();
 
         final String referrer = intent.getStringExtra("referrer");
-        SharedPreferences sp_referrer = context.getSharedPreferences(SPConstants.sp_referrer_credited, 0);
+        SharedPreferences sp_referrer = context.getSharedPreferences(SPConstants.sp_referrer_credited, Context.MODE_PRIVATE);
         if (referrer == null || !referrer.matches("[^/.#$\\[\\]]+") || sp_referrer.getBoolean("sp_referrer_credited", false)) {
             return;
         }

@@ -32,7 +32,7 @@ public class RedeemActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Redeem Activity Screen");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle);
 
-        sp_add_clicked = getSharedPreferences(SPConstants.sp_add_clicked, 0);
+        sp_add_clicked = getSharedPreferences(SPConstants.sp_add_clicked, MODE_PRIVATE);
 
         redeem_btn = findViewById(R.id.redeem_btn);
 
