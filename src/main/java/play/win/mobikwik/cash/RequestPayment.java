@@ -118,7 +118,6 @@ public class RequestPayment extends AppCompatActivity implements View.OnClickLis
         Log.d("values",phone_number.getText().toString()+"   "+(current_points-getIntent().getIntExtra("points",0)));
         if(phone_number.length()==10 && current_points>=points){
             database.getReference("users").child(auth.getCurrentUser().getUid()).child("points").setValue(""+(current_points-getIntent().getIntExtra("points",0)));
-            String network =  sItems.getSelectedItem().toString();
             HashMap<String,String> user = new HashMap<>();
             user.put("phone_number",phone_number.getText().toString());
             user.put("points",""+points);
