@@ -112,20 +112,20 @@ public class ViewLuckActivity extends AppCompatActivity implements View.OnClickL
         if(view.getId()==R.id.startDraw){
             startDraw.setVisibility(View.INVISIBLE);
             // Flicker random digits until the result is revealed
-            final Handler h1 = new Handler();
-            h1.postDelayed(new Runnable() {
+            final Handler flickerHandler = new Handler();
+            flickerHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     genText.setText(""+new Random().nextInt(10));
-                    h1.postDelayed(this,150);
+                    flickerHandler.postDelayed(this,150);
                 }
             },150);
 
-            Handler h4 = new Handler();
-            h4.postDelayed(new Runnable() {
+            Handler resultHandler = new Handler();
+            resultHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    h1.removeCallbacksAndMessages(null);
+                    flickerHandler.removeCallbacksAndMessages(null);
                     if (isFinishing()) {
                         return;
                     }
